@@ -1,0 +1,6 @@
+package main.client.components.utils;
+
+public enum InputType {
+
+	MONEY, DOUBLE, INTEGER;
+}

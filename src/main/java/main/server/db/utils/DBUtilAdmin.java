@@ -1,0 +1,176 @@
+package main.server.db.utils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityTransaction;
+import javax.persistence.Query;
+
+import main.server.db.Account;
+import main.server.db.Market;
+import main.server.db.Role;
+import main.server.db.UserDAO;
+import main.shared.admin.AdminAVmodel;
+import main.shared.admin.AdminDistrModel;
+import main.shared.admin.AdminMarketModel;
+
+public class DBUtilAdmin {
+	
+	private EntityManager em = DBEntityManager.emf.createEntityManager();
+	
+	/**
+	 * Checks if admin user exists
+	 * if the admin user does not exist, the method will init the db
+	 */
+	public void checkAdmin(){
+		//does it exist
+		EntityTransaction tx = em.getTransaction();
+		Query query = em.createNamedQuery("UserDAO.checkAdmin");
+		List<UserDAO> list = query.getResultList();
+		if (list.isEmpty()){
+			System.out.println("Admin user does not exist yet, will be created now");
+			this.initDB();
+		}
+		// initDB leaves a transaction open
+		if (tx.isActive()){
+			tx.commit();
+		}
+		
+	}
+	
+	/**
+	 * Initializes Database with test data
+	 */
+	public void initDB(){
+		EntityTransaction tx = this.em.getTransaction();
+		try
+		{
+			tx.begin();
+			
+			Role r1 = new Role("Administrator");
+			Role r2 = new Role("AV");
+			Role r3 = new Role("MT");
+			new Role("mtStV");
+			new Role("Agent");
+
+			
+			em.persist(r1);
+			em.persist(r2);
+			em.persist(r3);
+
+				
+			Account ac1 = new Account();
+			Account ac2 = new Account();
+			Account ac3 = new Account();
+			Account ac4 = new Account();
+			Account ac5 = new Account();
+			
+		
+			
+			em.persist(ac1);
+			em.persist(ac2);
+			em.persist(ac3);
+			em.persist(ac4);
+			em.persist(ac5);
+		
+			
+			em.flush();
+			UserDAO u1 = new UserDAO("Admin", "User", true, r1, "admin","co2Admin", ac1);
+
+			
+
+			em.persist(u1);
+
+			//User table filled, lets check some queries
+
+			tx.commit();
+			tx.begin();
+			
+			Query q = em.createNamedQuery("UserDAO.getRoleOfUser");
+			q.setParameter("userID", new Long(1));
+			Role r_1 = (Role) q.getSingleResult();
+			System.out.println("Role of Alex: "+r_1.getDescription());
+			
+			
+		}
+		catch (RuntimeException ex)
+		{
+			ex.printStackTrace();
+			throw ex;
+		}
+	}
+	
+	public void saveDistributions(AdminDistrModel distrModel){
+		
+		EntityTransaction tx = em.getTransaction();
+				
+		ArrayList<AdminAVmodel> avs = distrModel.getListOfAVs();
+		
+		for (AdminAVmodel av : avs){
+			tx.begin();
+			Query query = em.createNamedQuery("UserDAO.getUserByID");
+			query.setParameter("id", av.getId());
+			UserDAO user = (UserDAO) query.getSingleResult();
+			user.getAcccount().setPermissions(av.getPermissions());
+			em.persist(user);
+			tx.commit();
+		}
+	}
+	
+	public void closeConnection(){
+		em.close();
+	}
+	
+
+	public Market getMarket() {
+		
+		EntityTransaction tx = em.getTransaction();
+		
+		tx.begin();
+		
+		Query query = em.createNamedQuery("Market.getMarket");
+		
+		Market m = null;
+		try {
+			m = (Market) query.getSingleResult();
+		} catch (Exception ex) {
+			m = new Market(false, "", "", "",
+					new Date(),
+					0, 0, new Date(), false);
+			em.persist(m);
+		}
+		
+		tx.commit();
+		
+		return m;
+		
+	}
+	
+	public void saveMarketConfigurations(AdminMarketModel m){
+		
+		EntityTransaction tx = em.getTransaction();
+		
+		tx.begin();
+		
+		Query query = em.createNamedQuery("Market.getMarket");
+		
+		Market m1 = (Market) query.getSingleResult();
+		
+		m1.setReady(true);
+		m1.setMarketName(m.getMarketName());
+		m1.setRessource(m.getRessource());
+		m1.setResourceUnit(m.getRessourceUnit());
+		m1.setCycleStartDate(m.getCycleStartDate());
+		m1.setCycleDurationDays(m.getCycleDurationDays());
+		m1.setIterationDurationDay(m.getIterationDurationDay());
+		m1.setTradingTime(m.getTradingTime());
+		m1.setPermissionsExpire(m.isPermissionsExpire());
+		
+		em.persist(m1);
+		tx.commit();
+		
+	}
+	
+}
