@@ -2,6 +2,7 @@ package main.client.views.mt;
 
 import com.google.gwt.core.shared.GWT;
 import com.google.gwt.user.client.rpc.AsyncCallback;
+import com.google.gwt.user.client.ui.Widget;
 
 import java.util.Date;
 
@@ -9,6 +10,8 @@ import main.client.services.MTService;
 import main.client.services.MTServiceAsync;
 
 public abstract class ConsumptionView {
+	
+	public abstract Widget getWidget();
 	
 	public void submitConsumption(String description, int amount, Date consumptionDate, long userID) {
 		MTServiceAsync mtservice = (MTServiceAsync) GWT.create(MTService.class);
