@@ -208,6 +208,7 @@ public class DBUtil {
 
 		UserDAO user = new UserDAO(firstName, lastName, false, role, loginName,
 				password, account);
+		user.setEmailAdresse(email);
 		em.persist(user);
 
 		tx.commit();

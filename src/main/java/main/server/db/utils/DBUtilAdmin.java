@@ -3,12 +3,14 @@ package main.server.db.utils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Scanner;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
 import javax.persistence.Query;
 
 import main.server.db.Account;
+import main.server.db.Airport;
 import main.server.db.Market;
 import main.server.db.Role;
 import main.server.db.UserDAO;
@@ -52,8 +54,8 @@ public class DBUtilAdmin {
 			Role r1 = new Role("Administrator");
 			Role r2 = new Role("AV");
 			Role r3 = new Role("MT");
-			new Role("mtStV");
-			new Role("Agent");
+			em.persist(new Role("mtStV"));
+			em.persist(new Role("Agent"));
 
 			
 			em.persist(r1);
@@ -82,6 +84,14 @@ public class DBUtilAdmin {
 			
 
 			em.persist(u1);
+
+			// the airports of the business flights, from the shipped data file
+			Scanner airports = new Scanner(getClass().getResourceAsStream("/airports.csv"), "UTF-8");
+			while (airports.hasNextLine()) {
+				String[] a = airports.nextLine().split(";");
+				em.persist(new Airport(a[0], a[1], a[2], Double.parseDouble(a[3]), Double.parseDouble(a[4])));
+			}
+			airports.close();
 
 			//User table filled, lets check some queries
 
