@@ -65,9 +65,10 @@ public class CallMarketNew {
 	 */
 	private boolean isSellerFirst(){
 		
-		// Needs at least one sell order; an empty sell list throws from get(0).
+		// Needs at least one order on each side; determinePrice only asks where an amount above 0
+		// can be traded, which implies both.
 		Date newestSellOrder = sellOrders.get(0).getSubmissionDate();
-		Date newestBuyOrder = sellOrders.get(0).getSubmissionDate();
+		Date newestBuyOrder = buyOrders.get(0).getSubmissionDate();
 		
 		//find the earliest submission on each side
 		for(SellOrder sellorder: sellOrders){
@@ -171,7 +172,7 @@ public class CallMarketNew {
 			if(minAmount > tradingAmount){
 				tradingAmount = minAmount;
 				tradingPrice = buyOfferEntry.getKey();
-			}else if(minAmount == tradingAmount){
+			}else if(minAmount == tradingAmount && minAmount > 0){
 				//if bids are equal, step in to decide who is first
 				//and who is first take it
 				if(!isSellerFirst() && !minIsOfSeller)
