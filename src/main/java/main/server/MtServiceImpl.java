@@ -263,14 +263,14 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 		
 		Date now = new Date();
 		
+		//set trading hours/minutes
+		firstTime.setHours(tradingTime.getHours());
+		firstTime.setMinutes(tradingTime.getMinutes());
+		
 		//find next trading date
 		while(firstTime.before(now)){
 			firstTime.setTime(firstTime.getTime() + (periodMinutes * 1000 * 60));
 		}
-		
-		//set trading hours/minutes
-		firstTime.setHours(tradingTime.getHours());
-		firstTime.setMinutes(tradingTime.getMinutes());
 		
 		//convert next trading date to a String (to transfer it to the client) 
 		DateFormat format = new SimpleDateFormat("HH:mm - dd.MM.yyyy");
