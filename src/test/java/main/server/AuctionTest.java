@@ -1,0 +1,80 @@
+package main.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import main.shared.mtModels.AuctionItemModel;
+import main.shared.mtModels.AuctionModel;
+
+public class AuctionTest {
+
+	private MtServiceImpl mt = new MtServiceImpl();
+
+	@Before
+	public void setUp() {
+		TestDB.open();
+		long avID = TestDB.registerAV("anna");
+		TestDB.registerMT("seller", avID, 0, 100);
+		TestDB.registerMT("bidder", avID, 0, 100);
+	}
+
+	@After
+	public void tearDown() {
+		TestDB.close();
+	}
+
+	@Test
+	public void bidsAreCountedOnOpenAuctions() {
+		mt.saveAuction("seller", "Fahrrad", new Date(System.currentTimeMillis() + 3600000L), 10);
+		AuctionItemModel own = mt.getAuctionModel("seller").getMyAuctions().get(0);
+		assertEquals("Fahrrad", own.getDescription());
+
+		mt.saveAuctionOffer("bidder", own.getId(), new Date(), 15);
+		mt.saveAuctionOffer("bidder", own.getId(), new Date(), 20);
+
+		AuctionModel model = mt.getAuctionModel("bidder");
+		assertEquals(1, model.getAuctionItems().size());
+		AuctionItemModel open = model.getAuctionItems().get(0);
+		assertEquals(2, open.getNumberOfBids());
+		assertEquals(20, open.getLastPrice(), 0);
+		assertEquals(10, open.getMinPrice(), 0);
+		assertTrue(model.getMyAuctions().isEmpty());
+		assertEquals(100, model.getCurrentBalance(), 0);
+	}
+
+	@Test
+	public void timerFinishesAuctionsAtTheirEnd() throws InterruptedException {
+		Date end = new Date(System.currentTimeMillis() + 1000);
+		mt.saveAuction("seller", "Fahrrad", end, 10);
+		mt.saveAuction("seller", "Lampe", end, 10);
+		long bike = mt.getAuctionModel("seller").getMyAuctions().get(0).getId();
+		mt.saveAuctionOffer("bidder", bike, new Date(), 15);
+		mt.saveAuctionOffer("bidder", bike, new Date(), 25);
+
+		long stop = System.currentTimeMillis() + 10000;
+		while (mt.getAuctionModel("bidder").getOwnedItems().isEmpty() && System.currentTimeMillis() < stop) {
+			Thread.sleep(200);
+		}
+		Thread.sleep(500);
+
+		AuctionModel bidder = mt.getAuctionModel("bidder");
+		assertEquals(1, bidder.getOwnedItems().size());
+		assertEquals("Fahrrad", bidder.getOwnedItems().get(0).getDescription());
+		assertEquals(75, bidder.getCurrentBalance(), 0);
+
+		AuctionModel seller = mt.getAuctionModel("seller");
+		assertEquals(125, seller.getCurrentBalance(), 0);
+		for (AuctionItemModel item : seller.getMyAuctions()) {
+			assertEquals(item.getId() == bike, item.isSold());
+		}
+		assertFalse(seller.getMyAuctions().isEmpty());
+		assertTrue(seller.getAuctionItems().isEmpty());
+	}
+}
