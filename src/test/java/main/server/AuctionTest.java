@@ -62,7 +62,6 @@ public class AuctionTest {
 		while (mt.getAuctionModel("bidder").getOwnedItems().isEmpty() && System.currentTimeMillis() < stop) {
 			Thread.sleep(200);
 		}
-		Thread.sleep(500);
 
 		AuctionModel bidder = mt.getAuctionModel("bidder");
 		assertEquals(1, bidder.getOwnedItems().size());
