@@ -24,18 +24,27 @@ public class ExportServlet extends HttpServlet {
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response) {
 		String avID = request.getParameter("avID").toString();
+		// only the AV that the session logged in with exports its MTs
+		if (!avID.equals(request.getSession().getAttribute("loginName"))) {
+			response.setStatus(HttpServletResponse.SC_FORBIDDEN);
+			return;
+		}
 		try {
 			sendExcel(response, avID);
 		} catch (ServletException e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} catch (IOException e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		
 	}
 
 	private void sendExcel(HttpServletResponse response, String avID) throws ServletException, IOException {
 	    OutputStream out = null;
+	    DBUtil util = new DBUtil();
+	    DBUtilAV utilAV = new DBUtilAV();
 
 	    try {
 	        response.setContentType("application/vnd.ms-excel");
@@ -44,7 +53,6 @@ public class ExportServlet extends HttpServlet {
 
 	        WritableWorkbook w = Workbook.createWorkbook(response.getOutputStream());
 	        int rowCounter = 2;
-	        DBUtil util = new DBUtil();
 	        UserDAO avuser = util.getUser(avID);
 	        WritableSheet sheet = w.createSheet("Accounts", 0);
 	        Label title = new Label(0, 0, "Export f\ufffdr " + avuser.getFirstName() + " "
@@ -58,10 +66,7 @@ public class ExportServlet extends HttpServlet {
 	        sheet.addCell(accountHeader);
 	        sheet.addCell(cashHeader);
 	        
-	        DBUtilAV utilAV = new DBUtilAV();
 	        ArrayList<UserDAO> users = utilAV.getMTofAV(util.getUser(avID));
-	        util.closeConnection();
-	        utilAV.closeConnection();
 	        for (UserDAO userDAO : users) {
 				rowCounter++;
 				Label name = new Label(0, rowCounter, userDAO.getFirstName() + " " + userDAO.getLastName());
@@ -77,6 +82,8 @@ public class ExportServlet extends HttpServlet {
 	    } catch (Exception e) {
 	        throw new ServletException("Exception in Excel Sample Servlet", e);
 	    } finally {
+	        util.closeConnection();
+	        utilAV.closeConnection();
 	        if (out != null)
 	            out.close();
 	    }

@@ -27,8 +27,10 @@ public class LoginServiceImpl extends RemoteServiceServlet implements
     @Override
     public boolean checkLoginData(String name, String password) {
 	DBUtil util = new DBUtil();
-	if (util.getPasswordOfUser(name).equals(password)) {
+	if (DBUtil.checkPassword(password, util.getPasswordOfUser(name))) {
 	    util.closeConnection();
+	    // the other services take the user of the session
+	    getThreadLocalRequest().getSession().setAttribute("loginName", name);
 	    return true;
 	}
 	util.closeConnection();
@@ -78,6 +80,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements
 	DBUtil util = new DBUtil();
 	Role role = util.getRole("mtStV");
 	util.saveUser(firstName, lastName, loginName, email, password, role);
+	util.saveMT_AV_Association(loginName, mtID);
 	util.closeConnection();
 	return true;
     }
@@ -148,12 +151,14 @@ public class LoginServiceImpl extends RemoteServiceServlet implements
 	    MarketScheduler.schedule(startDate,
 		    market.getIterationDurationDay() * 60 * 24);
 	}
+	util.closeConnection();
 
 	System.out.println("---------Prepare Auction timers--------");
 
 	// Get all open auctions and initalize all auction timers
 	DBUtilMarket marketUtil = new DBUtilMarket();
 	ArrayList<AuctionItem> openAuctions = marketUtil.getOpenAuctions();
+	marketUtil.closeConnection();
 	AuctionScheduler auctionScheduler = new AuctionScheduler();
 	auctionScheduler.backupSchedulers(openAuctions);
 

@@ -214,7 +214,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 		
 		//set next trading time in model
 		Market market = adminUtil.getMarket();
-		model.setNextTradingTime(getNextTradingTime(market.getCycleStartDate(), 
+		model.setNextTradingTime(getNextTradingTime(new Date(market.getCycleStartDate().getTime()), 
 				market.getTradingTime(), 
 				market.getIterationDurationDay() * 60 * 24));
 		
@@ -228,6 +228,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 	public void saveOrder(String username, boolean sellOrder, int amount,
 			double price, Date insertionDate, Date expirationDate) {
 		
+		checkSessionUser(username);
 		DBUtil util = new DBUtil();
 		
 		if(sellOrder)
@@ -246,7 +247,10 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 	public void removeBuyOrder(long id) {
 		
 		DBUtil util = new DBUtil();
-		util.removeBuyOrder(id);
+		//only the orders of the session's user
+		for (BuyOrder order : util.getBuyOrders(util.getUser(getSessionUser()).getAcccount())) {
+			if (order.getId() == id) util.removeBuyOrder(id);
+		}
 		util.closeConnection();
 		
 	}
@@ -255,8 +259,24 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 	public void removeSellOrder(long id) {
 		
 		DBUtil util = new DBUtil();
-		util.removeSellOrder(id);
+		//only the orders of the session's user
+		for (SellOrder order : util.getSellOrders(util.getUser(getSessionUser()).getAcccount())) {
+			if (order.getId() == id) util.removeSellOrder(id);
+		}
 		util.closeConnection();
+	}
+	
+	/**
+	 * The login name that the session logged in with (LoginServiceImpl.checkLoginData).
+	 */
+	private String getSessionUser() {
+		return (String) getThreadLocalRequest().getSession().getAttribute("loginName");
+	}
+	
+	private void checkSessionUser(String username) {
+		if (!username.equals(getSessionUser())) {
+			throw new SecurityException("not logged in as " + username);
+		}
 	}
 	
 	private String getNextTradingTime(Date firstTime, Date tradingTime, long periodMinutes){
@@ -416,6 +436,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 		/*
 		 * returns the saved auction item with id; this is needed to add the auction to the Auction Scheduler!
 		 */
+		checkSessionUser(username);
 		DBUtilMarket utilMarket = new DBUtilMarket();
 		DBUtil util = new DBUtil();
 		
@@ -438,6 +459,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 	public void saveAuctionOffer(String username, long auctionItemID,
 			Date submissionDate, double biddingPrice) {
 		
+		checkSessionUser(username);
 		DBUtilMarket marketUtil = new DBUtilMarket();
 		DBUtil util = new DBUtil();
 		

@@ -2,6 +2,8 @@ package main.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.io.ByteArrayInputStream;
@@ -64,7 +66,7 @@ public class AVServiceImplTest {
 		TestDB.registerMT("max", avID, 300, 5000.5);
 
 		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		HttpServletRequest request = mock(HttpServletRequest.class);
+		HttpServletRequest request = TestDB.request("anna");
 		HttpServletResponse response = mock(HttpServletResponse.class);
 		when(request.getParameter("avID")).thenReturn("anna");
 		when(response.getOutputStream()).thenReturn(new ServletOutputStream() {
@@ -86,5 +88,13 @@ public class AVServiceImplTest {
 		assertEquals("Max max", sheet.getCell(0, 3).getContents());
 		assertEquals("300", sheet.getCell(1, 3).getContents());
 		assertEquals("5000.5", sheet.getCell(2, 3).getContents());
+
+		// another user's session gets no export
+		HttpServletResponse refused = mock(HttpServletResponse.class);
+		HttpServletRequest other = TestDB.request("max");
+		when(other.getParameter("avID")).thenReturn("anna");
+		new ExportServlet().doGet(other, refused);
+		verify(refused).setStatus(HttpServletResponse.SC_FORBIDDEN);
+		verify(refused, never()).getOutputStream();
 	}
 }

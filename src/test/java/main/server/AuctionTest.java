@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.List;
+
+import javax.persistence.EntityManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import main.server.db.AuctionItem;
+import main.server.db.utils.DBEntityManager;
+import main.server.db.utils.DBUtilAuction;
 import main.shared.mtModels.AuctionItemModel;
 import main.shared.mtModels.AuctionModel;
 
@@ -32,11 +38,11 @@ public class AuctionTest {
 
 	@Test
 	public void bidsAreCountedOnOpenAuctions() {
-		mt.saveAuction("seller", "Fahrrad", new Date(System.currentTimeMillis() + 3600000L), 10);
+		TestDB.loggedIn(mt, "seller").saveAuction("seller", "Fahrrad", new Date(System.currentTimeMillis() + 3600000L), 10);
 		AuctionItemModel own = mt.getAuctionModel("seller").getMyAuctions().get(0);
 		assertEquals("Fahrrad", own.getDescription());
 
-		mt.saveAuctionOffer("bidder", own.getId(), new Date(), 15);
+		TestDB.loggedIn(mt, "bidder").saveAuctionOffer("bidder", own.getId(), new Date(), 15);
 		mt.saveAuctionOffer("bidder", own.getId(), new Date(), 20);
 
 		AuctionModel model = mt.getAuctionModel("bidder");
@@ -47,15 +53,19 @@ public class AuctionTest {
 		assertEquals(10, open.getMinPrice(), 0);
 		assertTrue(model.getMyAuctions().isEmpty());
 		assertEquals(100, model.getCurrentBalance(), 0);
+
+		DBUtilAuction auctions = new DBUtilAuction();
+		assertEquals("Fahrrad", auctions.getOpenAuctionItems().get(0).getDescription());
+		auctions.closeConnection();
 	}
 
 	@Test
 	public void timerFinishesAuctionsAtTheirEnd() throws InterruptedException {
 		Date end = new Date(System.currentTimeMillis() + 1000);
-		mt.saveAuction("seller", "Fahrrad", end, 10);
+		TestDB.loggedIn(mt, "seller").saveAuction("seller", "Fahrrad", end, 10);
 		mt.saveAuction("seller", "Lampe", end, 10);
 		long bike = mt.getAuctionModel("seller").getMyAuctions().get(0).getId();
-		mt.saveAuctionOffer("bidder", bike, new Date(), 15);
+		TestDB.loggedIn(mt, "bidder").saveAuctionOffer("bidder", bike, new Date(), 15);
 		mt.saveAuctionOffer("bidder", bike, new Date(), 25);
 
 		long stop = System.currentTimeMillis() + 10000;
@@ -75,5 +85,12 @@ public class AuctionTest {
 		}
 		assertFalse(seller.getMyAuctions().isEmpty());
 		assertTrue(seller.getAuctionItems().isEmpty());
+
+		// the sold item is no longer open, the unsold one still is
+		EntityManager em = DBEntityManager.emf.createEntityManager();
+		List<AuctionItem> open = em.createNamedQuery("AuctionItem.getOpenAuctions", AuctionItem.class).getResultList();
+		assertEquals(1, open.size());
+		assertEquals("Lampe", open.get(0).getDescription());
+		em.close();
 	}
 }

@@ -2,19 +2,27 @@ package main.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import main.client.general.RoleEnum;
+import main.server.db.utils.DBUtil;
+import main.server.db.utils.DBUtilAV;
 import main.shared.RegisterModel;
 import main.shared.UserModel;
 
 public class LoginServiceImplTest {
 
-	private LoginServiceImpl login = new LoginServiceImpl();
+	private HttpServletRequest request = TestDB.request(null);
+
+	private LoginServiceImpl login = TestDB.serve(new LoginServiceImpl(), request);
 
 	@Before
 	public void setUp() {
@@ -47,8 +55,15 @@ public class LoginServiceImplTest {
 		assertEquals(RoleEnum.agent, login.getUser("alex").getRole());
 
 		assertTrue(login.checkUserExistence("max"));
-		assertTrue(login.checkLoginData("max", "pw2"));
 		assertFalse(login.checkLoginData("max", "pw1"));
+		assertNull(request.getSession().getAttribute("loginName"));
+		assertTrue(login.checkLoginData("max", "pw2"));
+		assertEquals("max", request.getSession().getAttribute("loginName"));
+		DBUtil util = new DBUtil();
+		assertNotEquals("pw2", util.getPasswordOfUser("max"));
+		// the deputy belongs to its MT
+		assertEquals("maria", new DBUtilAV().getMTofAV(util.getUser("max")).get(0).getLoginName());
+		util.closeConnection();
 		UserModel max = login.getUser("max");
 		assertEquals(RoleEnum.mt, max.getRole());
 		assertEquals("Max", max.getFirstName());

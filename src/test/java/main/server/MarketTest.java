@@ -3,12 +3,15 @@ package main.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import main.server.market.CallMarket;
 import main.server.market.MarketScheduler;
 import main.shared.mtModels.MTTradeModel;
 
@@ -32,7 +35,7 @@ public class MarketTest {
 	}
 
 	private void order(String username, boolean sell, int amount, double price) {
-		mt.saveOrder(username, sell, amount, price, new Date(), new Date(System.currentTimeMillis() + 86400000L));
+		TestDB.loggedIn(mt, username).saveOrder(username, sell, amount, price, new Date(), new Date(System.currentTimeMillis() + 86400000L));
 	}
 
 	@Test
@@ -83,10 +86,33 @@ public class MarketTest {
 	}
 
 	@Test
+	public void callMarketBooksAddUpOrdersOfOnePrice() {
+		CallMarket market = new CallMarket();
+		market.buying_price = new Vector<Double>(Arrays.asList(5.0, 5.0, 7.0));
+		market.buying_amount = new Vector<Integer>(Arrays.asList(1, 2, 3));
+		market.selling_price = market.buying_price;
+		market.selling_amount = new Vector<Integer>(Arrays.asList(4, 5, 6));
+		market.prepareOrderBookBuy();
+		market.prepareOrderBookSell();
+		assertEquals(3, (int) market.orderbook_buy.get(5.0));
+		assertEquals(3, (int) market.orderbook_buy.get(7.0));
+		assertEquals(9, (int) market.orderbook_sell.get(5.0));
+	}
+
+	@Test(timeout = 10000)
+	public void schedulerTakesPeriodsOfMonths() {
+		MarketScheduler.marketIsSet = false;
+		Date firstTime = new Date(System.currentTimeMillis() - 86400000L);
+		MarketScheduler.schedule(firstTime, 31 * 24 * 60);
+		assertEquals(30 * 86400000L, firstTime.getTime() - System.currentTimeMillis(), 60000);
+	}
+
+	@Test
 	public void schedulerClearsTheMarketAtTheTradingTime() throws InterruptedException {
 		order("seller", true, 10, 5);
 		order("buyer", false, 10, 5);
 
+		MarketScheduler.marketIsSet = false;
 		new MarketScheduler();
 		MarketScheduler.schedule(new Date(System.currentTimeMillis() + 1000), 24 * 60);
 

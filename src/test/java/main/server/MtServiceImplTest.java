@@ -2,6 +2,7 @@ package main.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,6 +29,7 @@ public class MtServiceImplTest {
 		TestDB.open();
 		TestDB.configureMarket(23, 30);
 		maxID = TestDB.registerMT("max", TestDB.registerAV("anna"), 300, 5000);
+		TestDB.loggedIn(mt, "max");
 	}
 
 	@After
@@ -80,6 +82,29 @@ public class MtServiceImplTest {
 		model = mt.loadMTTradeModel("max");
 		assertTrue(model.getSellOrders().isEmpty());
 		assertTrue(model.getBuyOrders().isEmpty());
+	}
+
+	@Test
+	public void ordersOfOtherUsersAreLeftAlone() {
+		Date expiration = new Date(System.currentTimeMillis() + 86400000L);
+		mt.saveOrder("max", true, 10, 5.0, new Date(), expiration);
+		mt.saveOrder("max", false, 4, 6.5, new Date(), expiration);
+		MTTradeModel model = mt.loadMTTradeModel("max");
+
+		TestDB.registerMT("moritz", TestDB.registerAV("berta"), 0, 0);
+		TestDB.loggedIn(mt, "moritz");
+		try {
+			mt.saveOrder("max", true, 1, 1.0, new Date(), expiration);
+			fail("an order for another user");
+		} catch (SecurityException expected) {
+		}
+		mt.removeSellOrder(model.getSellOrders().get(0).getId());
+		mt.removeBuyOrder(model.getBuyOrders().get(0).getId());
+
+		model = mt.loadMTTradeModel("max");
+		assertEquals(1, model.getSellOrders().size());
+		assertEquals(10, model.getSellOrders().get(0).getAmount());
+		assertEquals(1, model.getBuyOrders().size());
 	}
 
 	@Test

@@ -1,11 +1,22 @@
 package main.server;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.persistence.Persistence;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import com.google.gwt.user.server.rpc.AbstractRemoteServiceServlet;
 
 import main.server.db.utils.DBEntityManager;
 import main.server.db.utils.DBUtilAdmin;
@@ -35,6 +46,37 @@ public class TestDB {
 
 	public static void close() {
 		DBEntityManager.emf.close();
+	}
+
+	/** A request whose session logged in with the given login name (null: nobody). */
+	public static HttpServletRequest request(String loginName) {
+		final Map<String, Object> attributes = new HashMap<String, Object>();
+		attributes.put("loginName", loginName);
+		HttpSession session = mock(HttpSession.class);
+		when(session.getAttribute(anyString())).thenAnswer(call -> attributes.get(call.getArgument(0)));
+		doAnswer(call -> attributes.put(call.getArgument(0), call.getArgument(1))).when(session)
+				.setAttribute(anyString(), any());
+		HttpServletRequest request = mock(HttpServletRequest.class);
+		when(request.getSession()).thenReturn(session);
+		return request;
+	}
+
+	/** The servlet's next calls on this thread come with the request, as in a running server. */
+	public static <T extends AbstractRemoteServiceServlet> T serve(T servlet, HttpServletRequest request) {
+		ThreadLocal<HttpServletRequest> perThreadRequest = new ThreadLocal<HttpServletRequest>();
+		perThreadRequest.set(request);
+		try {
+			Field field = AbstractRemoteServiceServlet.class.getDeclaredField("perThreadRequest");
+			field.setAccessible(true);
+			field.set(servlet, perThreadRequest);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return servlet;
+	}
+
+	public static <T extends AbstractRemoteServiceServlet> T loggedIn(T servlet, String loginName) {
+		return serve(servlet, request(loginName));
 	}
 
 	public static long registerAV(String loginName) {

@@ -55,7 +55,7 @@ public class UserDAO {
 	@OneToOne
 	private Account account;
 
-	/** The AV an MT belongs to. */
+	/** The AV an MT belongs to, or the MT of a deputy (mtStV). */
 	@ManyToOne
 	private UserDAO av;
 

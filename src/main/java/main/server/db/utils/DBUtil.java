@@ -1,6 +1,10 @@
 package main.server.db.utils;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,6 +13,8 @@ import javax.persistence.EntityManager;
 import javax.persistence.EntityTransaction;
 import javax.persistence.NoResultException;
 import javax.persistence.Query;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import main.server.db.Account;
 import main.server.db.Airport;
@@ -40,6 +46,44 @@ public class DBUtil {
 	 */
 	public void closeConnection() {
 		em.close();
+	}
+
+	/**
+	 * Hashes a password with a new random salt, as it is stored in the DB.
+	 * 
+	 * @param password
+	 *            the password
+	 * @return salt and hash, each Base64, joined by a $
+	 */
+	public static String hashPassword(String password) {
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return hashPassword(password, salt);
+	}
+
+	private static String hashPassword(String password, byte[] salt) {
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
+			return Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(hash);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Checks a password against the stored salt and hash.
+	 * 
+	 * @param password
+	 *            the password
+	 * @param stored
+	 *            the stored value of hashPassword
+	 * @return true, if the password matches
+	 */
+	public static boolean checkPassword(String password, String stored) {
+		String[] parts = stored.split("\\$");
+		return parts.length == 2 && MessageDigest.isEqual(stored.getBytes(),
+				hashPassword(password, Base64.getDecoder().decode(parts[0])).getBytes());
 	}
 
 	/**
@@ -207,7 +251,7 @@ public class DBUtil {
 		em.flush();
 
 		UserDAO user = new UserDAO(firstName, lastName, false, role, loginName,
-				password, account);
+				hashPassword(password), account);
 		user.setEmailAdresse(email);
 		em.persist(user);
 

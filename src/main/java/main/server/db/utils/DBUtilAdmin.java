@@ -79,7 +79,7 @@ public class DBUtilAdmin {
 		
 			
 			em.flush();
-			UserDAO u1 = new UserDAO("Admin", "User", true, r1, "admin","co2Admin", ac1);
+			UserDAO u1 = new UserDAO("Admin", "User", true, r1, "admin",DBUtil.hashPassword("co2Admin"), ac1);
 
 			
 
