@@ -17,17 +17,20 @@ public class AVServiceImpl extends RemoteServiceServlet implements AVService {
 	   @Override
 	public AVDistrModel getDistrModel(long avID) {
 		DBUtilAV util = new DBUtilAV();
-		UserDAO avUser = util.getAV(avID);
-		ArrayList<UserDAO> users = util.getMTofAV(avUser);
-		AVDistrModel model = new AVDistrModel();
-		model.setAvailablePermissions(avUser.getAcccount().getPermissions());
-		// create mt model and write to avdistrmodel
-		for (UserDAO userDAO : users) {
-			AVmtModel user = new AVmtModel(userDAO.getUserID(), userDAO.getFirstName(), userDAO.getLastName(), userDAO.getAcccount().getPermissions(), userDAO.getAcccount().getAccountBalance());
-			model.addUser(user);
+		try {
+			UserDAO avUser = util.getAV(avID);
+			ArrayList<UserDAO> users = util.getMTofAV(avUser);
+			AVDistrModel model = new AVDistrModel();
+			model.setAvailablePermissions(avUser.getAcccount().getPermissions());
+			// create mt model and write to avdistrmodel
+			for (UserDAO userDAO : users) {
+				AVmtModel user = new AVmtModel(userDAO.getUserID(), userDAO.getFirstName(), userDAO.getLastName(), userDAO.getAcccount().getPermissions(), userDAO.getAcccount().getAccountBalance());
+				model.addUser(user);
+			}
+			return model;
+		} finally {
+			util.closeConnection();
 		}
-		util.closeConnection();
-		return model;
 	}
 
 	@Override

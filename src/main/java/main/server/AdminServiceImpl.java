@@ -21,16 +21,19 @@ public class AdminServiceImpl extends RemoteServiceServlet implements
 
     public AdminDistrModel getDistrModel() {
 	DBUtil util = new DBUtil();
-	ArrayList<UserDAO> list = (ArrayList<UserDAO>) util.getAVs();
-	AdminDistrModel model = new AdminDistrModel();
-	for (UserDAO user : list) {
-	    AdminAVmodel av = new AdminAVmodel(user.getFirstName() + " "
-		    + user.getLastName(), user.getAcccount().getPermissions(),
-		    user.getUserID());
-	    model.addAV(av);
+	try {
+	    ArrayList<UserDAO> list = (ArrayList<UserDAO>) util.getAVs();
+	    AdminDistrModel model = new AdminDistrModel();
+	    for (UserDAO user : list) {
+	        AdminAVmodel av = new AdminAVmodel(user.getFirstName() + " "
+			+ user.getLastName(), user.getAcccount().getPermissions(),
+			user.getUserID());
+	        model.addAV(av);
+	    }
+	    return model;
+	} finally {
+	    util.closeConnection();
 	}
-	util.closeConnection();
-	return model;
     }
 
     public void saveDistributions(AdminDistrModel model) {
@@ -41,14 +44,17 @@ public class AdminServiceImpl extends RemoteServiceServlet implements
 
     public AdminMarketModel getMarketModel() {
 	DBUtilAdmin util = new DBUtilAdmin();
-	Market m = util.getMarket();
-	AdminMarketModel model = new AdminMarketModel(m.isReady(), m
-		.getMarketID(), m.getMarketName(), m.getRessource(), m
-		.getResourceUnit(), m.getCycleStartDate(), m
-		.getCycleDurationDays(), m.getIterationDurationDay(), m
-		.getTradingTime(), m.isPermissionsExpire());
-	util.closeConnection();
-	return model;
+	try {
+	    Market m = util.getMarket();
+	    AdminMarketModel model = new AdminMarketModel(m.isReady(), m
+	    	.getMarketID(), m.getMarketName(), m.getRessource(), m
+	    	.getResourceUnit(), m.getCycleStartDate(), m
+	    	.getCycleDurationDays(), m.getIterationDurationDay(), m
+	    	.getTradingTime(), m.isPermissionsExpire());
+	    return model;
+	} finally {
+	    util.closeConnection();
+	}
     }
 
     public void saveMarketModel(AdminMarketModel model) {

@@ -20,7 +20,7 @@ import javax.persistence.Table;
 @NamedQueries({
 		@NamedQuery(name = "AuctionItem.getAuctions", query = "SELECT e FROM AuctionItem e"),
 		@NamedQuery(name = "AuctionItem.getAuctionsOfUser", query = "SELECT e FROM AuctionItem e where e.owner = :owner"),
-		@NamedQuery(name = "AuctionItem.getOpenAuctions", query = "SELECT e FROM AuctionItem e"),
+		@NamedQuery(name = "AuctionItem.getOpenAuctions", query = "SELECT e FROM AuctionItem e where e.sold = false"),
 		@NamedQuery(name = "AuctionItem.getOwnedItemsOfUser", query = "SELECT e FROM AuctionItem e where e.sold = true and e.buyer = :buyer") })
 @Table(name = "AuctionItem")
 public class AuctionItem {

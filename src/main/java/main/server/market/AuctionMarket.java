@@ -59,6 +59,7 @@ public class AuctionMarket {
 			//TODO handle no match (returning money point adjustments)
 			System.out.println("Auction finished, no match");
 		}
+		marketUtil.closeConnection();
 
 
 	}

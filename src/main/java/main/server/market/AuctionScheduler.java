@@ -47,11 +47,12 @@ public class AuctionScheduler {
 
         if (!alreadyScheduled)  {
             //schedule auction if not already in list
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule( new TimerTask() {
                 @Override
                 public void run() {
                     market.finishAuction(id);     //finish the auction after auctionEndDate has been reached
+                    timer.cancel();               //ends the timer's thread
                 }
             }, auctionEndDate );
 

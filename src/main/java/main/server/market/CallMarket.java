@@ -136,10 +136,10 @@ public class CallMarket {
 	
 	private boolean checkIfFirstPlayerIsSeller(){
 		
-		// Needs at least one sell order; calcPriceAndAmount only calls this after a match, which
-		// implies one.
+		// Needs at least one order on each side; calcPriceAndAmount only calls this after a match,
+		// which implies both.
 		Date newestSellOrder = sellOrders.get(0).getSubmissionDate();
-		Date newestBuyOrder = sellOrders.get(0).getSubmissionDate();
+		Date newestBuyOrder = buyOrders.get(0).getSubmissionDate();
 		
 		//find the earliest submission on each side
 		for(SellOrder sellorder: sellOrders){
@@ -174,10 +174,10 @@ public class CallMarket {
 		double p = 0;
 
 		// Each outer pass adds only the amount at index i, because after the first put
-		// double_entry equals p and the next inner step breaks. An index whose price equals the
-		// previous index's price adds nothing, so prices [5, 5, 7] with amounts [1, 2, 3] give the
-		// book {5=1, 7=3}.
+		// double_entry equals p and the next inner step breaks. Orders with the same price add
+		// up, so prices [5, 5, 7] with amounts [1, 2, 3] give the book {5=3, 7=3}.
 		for(int i = 0; i<lenght; i++) {
+			double_entry = -1;
 			for(int j = i; j<lenght; j++) {
 				
 				//check if price is sold before (redundant buy orderbook_buy.contains)
@@ -214,6 +214,7 @@ public class CallMarket {
 		
 		// Builds the sell book with the same single-add-per-index pass as prepareOrderBookBuy.
 		for(int i = 0; i<lenght; i++) {
+			double_entry = -1;
 			for(int j = i; j<lenght; j++) {
 				
 				//check if price is sold before (redundant buy orderbook_buy.contains)

@@ -49,14 +49,14 @@ public class MarketScheduler{
 			// it is not before now; a start 25 minutes ago with a 10-minute period lands 5 minutes
 			// ahead.
 			while(firstTime.before(now)) {
-				firstTime.setTime(firstTime.getTime()  + periodMinutes * 1000 * 60);
+				firstTime.setTime(firstTime.getTime()  + periodMinutes * 1000L * 60);
 			}
 
 			DateFormat format = new SimpleDateFormat("hh:mm - dd.MM.yyyy");
 			System.out.println("First time = " + format.format(firstTime));
-			// Milliseconds computed in int arithmetic; periodMinutes must be positive for
+			// Milliseconds computed in long arithmetic; periodMinutes must be positive for
 			// scheduleAtFixedRate.
-			int period = periodMinutes * 1000 * 60;
+			long period = periodMinutes * 1000L * 60;
 			Timer timer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				@Override

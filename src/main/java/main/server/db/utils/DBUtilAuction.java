@@ -23,11 +23,12 @@ public class DBUtilAuction {
 		
 		Date now = new Date();
 		for (AuctionItem auctionItem : allItems) {
-			if (auctionItem.getEndTime().before(now)) {
+			if (auctionItem.getEndTime().after(now)) {
 				openAuctionitems.add(auctionItem);
 			}
 		}
-		return null;
+		tx.commit();
+		return openAuctionitems;
 	}
 	public void closeConnection(){
 		em.close();
