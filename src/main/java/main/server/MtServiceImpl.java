@@ -287,8 +287,8 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 		firstTime.setHours(tradingTime.getHours());
 		firstTime.setMinutes(tradingTime.getMinutes());
 		
-		//find next trading date
-		while(firstTime.before(now)){
+		//find next trading date (a market that is not configured yet has no period)
+		while(periodMinutes > 0 && firstTime.before(now)){
 			firstTime.setTime(firstTime.getTime() + (periodMinutes * 1000 * 60));
 		}
 		

@@ -123,6 +123,14 @@ public class MtServiceImplTest {
 		assertEquals(format.format(ahead.getTime()), mt.loadMTTradeModel("max").getNextTradingTime());
 	}
 
+	@Test(timeout = 10000)
+	public void tradeModelLoadsBeforeTheMarketIsConfigured() {
+		TestDB.close();
+		TestDB.open();
+		TestDB.registerMT("max", TestDB.registerAV("anna"), 300, 5000);
+		assertEquals(300, permissions());
+	}
+
 	@Test
 	public void planeModelListsTheShippedAirports() {
 		TravelPlaneModel model = mt.getPlaneModel();
