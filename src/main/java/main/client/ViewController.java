@@ -1,6 +1,7 @@
 package main.client;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 
 import main.client.general.ContentPanel;
@@ -39,7 +40,7 @@ public class ViewController {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Der Markt konnte nicht gestartet werden");
 			}
 		});
 	}
@@ -104,6 +105,7 @@ public class ViewController {
 			public void onFailure(Throwable caught) {
 
 				System.err.println("User could not be loaded");
+				Window.alert("Der Benutzer konnte nicht geladen werden");
 			}
 		});
 

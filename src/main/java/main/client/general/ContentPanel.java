@@ -1,6 +1,7 @@
 package main.client.general;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.VerticalPanel;
 
@@ -123,7 +124,7 @@ public class ContentPanel extends VerticalPanel {
 					}
 
 					public void onFailure(Throwable caught) {
-
+						Window.alert("Fehler beim Laden");
 					}
 				});
 
@@ -143,7 +144,7 @@ public class ContentPanel extends VerticalPanel {
 					}
 
 					public void onFailure(Throwable caught) {
-
+						Window.alert("Fehler beim Laden");
 					}
 				});
 	}
@@ -179,7 +180,7 @@ public class ContentPanel extends VerticalPanel {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Fehler beim Laden");
 			}
 		});
 	}
@@ -200,6 +201,7 @@ public class ContentPanel extends VerticalPanel {
 			public void onFailure(Throwable caught) {
 
 				caught.printStackTrace();
+				Window.alert("Fehler beim Laden");
 
 			}
 		});
@@ -219,7 +221,7 @@ public class ContentPanel extends VerticalPanel {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Fehler beim Laden");
 			}
 		});
 
@@ -238,7 +240,7 @@ public class ContentPanel extends VerticalPanel {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Fehler beim Laden");
 			}
 		});
 	}
@@ -262,7 +264,7 @@ public class ContentPanel extends VerticalPanel {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Fehler beim Laden");
 			}
 		});
 	}
@@ -280,7 +282,7 @@ public class ContentPanel extends VerticalPanel {
 			}
 
 			public void onFailure(Throwable caught) {
-
+				Window.alert("Fehler beim Laden");
 			}
 		});
 	}
@@ -305,7 +307,7 @@ public class ContentPanel extends VerticalPanel {
 					}
 
 					public void onFailure(Throwable caught) {
-
+						Window.alert("Fehler beim Laden");
 					}
 				});
 
@@ -324,7 +326,7 @@ public class ContentPanel extends VerticalPanel {
 					}
 
 					public void onFailure(Throwable caught) {
-
+						Window.alert("Fehler beim Laden");
 					}
 				});
 	}

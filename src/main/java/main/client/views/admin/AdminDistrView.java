@@ -83,6 +83,7 @@ public class AdminDistrView {
 							controller.changeState(ViewEnumeration.WELCOME_ADMIN);
 						}
 						public void onFailure(Throwable caught) {
+							Window.alert("Fehler beim Speichern");
 						}
 					});
 				}

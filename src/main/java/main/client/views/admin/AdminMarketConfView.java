@@ -1,6 +1,7 @@
 package main.client.views.admin;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -81,6 +82,18 @@ public class AdminMarketConfView  {
 		iterationDurationInput = new TextInputBox();
 		tradingTimeInput = prepareTimePicker();
 		permissionExpireInput = prepareExpirationDrop();
+		
+		// an existing market's settings are shown for editing
+		if(model.isMarketExists()){
+			marketNameInput.setValue(model.getMarketName());
+			ressourceNameInput.setValue(model.getRessource());
+			ressourceUnitInput.setValue(model.getRessourceUnit());
+			cycleStartInput.setValue(model.getCycleStartDate());
+			cycleStartInput.setCurrentMonth(model.getCycleStartDate());
+			cycleDurtationInput.setValue(String.valueOf(model.getCycleDurationDays()));
+			iterationDurationInput.setValue(String.valueOf(model.getIterationDurationDay()));
+			tradingTimeInput.setSelectedIndex(model.getTradingTime().getHours() * 2 + model.getTradingTime().getMinutes() / 30);
+		}
 				
 		grid.setWidget(0, 1, marketNameInput);
 		grid.setWidget(1, 1, ressourceNameInput);
@@ -108,8 +121,13 @@ public class AdminMarketConfView  {
 				model.setRessource(ressourceNameInput.getValue());
 				model.setRessourceUnit(ressourceUnitInput.getValue());
 				model.setCycleStartDate(cycleStartInput.getValue());
-				model.setCycleDurationDays(Integer.valueOf(cycleDurtationInput.getValue()));
-				model.setIterationDurationDay(Integer.valueOf(iterationDurationInput.getValue()));
+				try {
+					model.setCycleDurationDays(Integer.valueOf(cycleDurtationInput.getValue()));
+					model.setIterationDurationDay(Integer.valueOf(iterationDurationInput.getValue()));
+				} catch (NumberFormatException e) {
+					Window.alert("Bitte geben Sie die Dauer in ganzen Tagen an!");
+					return;
+				}
 				model.setTradingTime(generateTradingTime(tradingTimeInput.getValue(tradingTimeInput.getSelectedIndex())));
 				if(permissionExpireInput.getSelectedIndex() == 0){
 					model.setPermissionsExpire(true);
@@ -126,7 +144,9 @@ public class AdminMarketConfView  {
 					}
 					
 					@Override
-					public void onFailure(Throwable caught) {}
+					public void onFailure(Throwable caught) {
+						Window.alert("Fehler beim Speichern");
+					}
 				});
 			}
 

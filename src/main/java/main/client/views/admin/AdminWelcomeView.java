@@ -49,6 +49,7 @@ public class AdminWelcomeView {
 					
 					@Override
 					public void onFailure(Throwable caught) {
+						Window.alert("Fehler beim Handeln");
 					}
 				});
 				

@@ -137,6 +137,8 @@ public class AVDistributionView {
 				permissions.addChangeHandler(genereatePermissionChangeHandler(rowCounter, mtUsers, permissions));
 
 			permissions.setValue(String.valueOf(user.getPermissions()));
+			// the preset permissions count towards the total as well
+			updateTempTotal(rowCounter, user.getPermissions());
 			
 			NumberInputBox account =  new NumberInputBox();
 				account.addChangeHandler(genereateAccountChangeHandler(rowCounter, mtUsers, account));
@@ -158,6 +160,9 @@ public class AVDistributionView {
 			@Override
 			public void onChange(ChangeEvent event) {
 				//create / recreate permission list for validation in order to prevent more permissions than we actually have
+				if (permission.isEmpty()) {
+					return;
+				}
 				mts.get(rowCounter - 1).setPermissions(Integer.valueOf(permission.getValue()));
 				updateTempTotal(rowCounter, Integer.valueOf(permission.getValue()));
 			}

@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -84,6 +85,10 @@ public class AuctionOfferPopup {
             public void onClick(ClickEvent event) {
                 MTServiceAsync service = (MTServiceAsync) GWT.create(MTService.class);
 
+                // the time of day and the start price are needed
+                if (hourInput.isEmpty() | minutesInput.isEmpty() | startPriceInput.getValue().equals("")) {
+                    return;
+                }
                 // combine the picked date with the entered time of day
                 Date endTime = endTimeInput.getValue();
                 endTime.setHours(Integer.valueOf(hourInput.getValue()));
@@ -94,6 +99,7 @@ public class AuctionOfferPopup {
 
                             @Override
                             public void onFailure(Throwable caught) {
+                                Window.alert("Fehler beim Speichern");
                             }
 
                             @Override

@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.shared.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ChangeEvent;
 import com.google.gwt.event.dom.client.ChangeHandler;
 import com.google.gwt.event.dom.client.ClickEvent;
@@ -87,6 +88,9 @@ public class BidPopup {
             // bids are rounded to whole numbers
             @Override
             public void onChange(ChangeEvent event) {
+                if (bidInput.getValue().equals("")) {
+                    return;
+                }
                 long newValue = Math.round(Double.valueOf(bidInput.getValue()));
                 bidInput.setValue(String.valueOf(newValue));
             }
@@ -120,6 +124,7 @@ public class BidPopup {
 
                         @Override
                         public void onFailure(Throwable caught) {
+                            Window.alert("Fehler beim Speichern");
                         }
 
                         @Override

@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.shared.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.Widget;
 
@@ -25,7 +26,7 @@ public abstract class ConsumptionView {
 
 			@Override
 			public void onFailure(Throwable caught) {
-				
+				Window.alert("Fehler beim Speichern");
 			}
 		});	
 	}

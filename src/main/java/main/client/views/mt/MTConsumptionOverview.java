@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.shared.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -108,6 +109,7 @@ public class MTConsumptionOverview {
 
                     @Override
                     public void onFailure(Throwable caught) {
+                        Window.alert("Fehler beim Löschen");
                     }
 
                     @Override

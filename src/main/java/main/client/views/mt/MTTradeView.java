@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -255,7 +256,9 @@ public class MTTradeView {
 				MTServiceAsync service = (MTServiceAsync)GWT.create(MTService.class);
 					if(sellOrder){
 						service.removeSellOrder(orderID, new AsyncCallback<Void>() {
-							public void onFailure(Throwable caught) {}
+							public void onFailure(Throwable caught) {
+								Window.alert("Fehler beim Löschen");
+							}
 
 							@Override
 							public void onSuccess(Void result) {
@@ -265,7 +268,9 @@ public class MTTradeView {
 					}
 					else{
 						service.removeBuyOrder(orderID, new AsyncCallback<Void>() {
-							public void onFailure(Throwable caught) {}
+							public void onFailure(Throwable caught) {
+								Window.alert("Fehler beim Löschen");
+							}
 
 							@Override
 							public void onSuccess(Void result) {

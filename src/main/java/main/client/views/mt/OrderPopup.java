@@ -1,6 +1,7 @@
 package main.client.views.mt;
 
 import com.google.gwt.core.client.GWT;
+import com.google.gwt.user.client.Window;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -113,7 +114,9 @@ public class OrderPopup {
 						new Date(), datepicker.getValue(), new AsyncCallback<Void>(){
 										
 					@Override
-						public void onFailure(Throwable caught) {}
+						public void onFailure(Throwable caught) {
+							Window.alert("Fehler beim Speichern");
+						}
 
 						@Override
 						public void onSuccess(Void result) {

@@ -343,7 +343,7 @@ public class MTBusinessCarView extends ConsumptionView {
 		}
 		
 		LabelWithSpace emission = new LabelWithSpace(String.valueOf(co2Consumption) + " kg CO2");
-		LabelWithSpace emissionTrainAlternative = new LabelWithSpace(String.valueOf(co2Consumption) + " kg CO2");
+		LabelWithSpace emissionTrainAlternative = new LabelWithSpace(String.valueOf(co2ConsumptionTrainAlternative) + " kg CO2");
 		
 		flexTable.setWidget(5, 1, emission);
 		flexTable.setWidget(6, 1, emissionTrainAlternative);
@@ -376,7 +376,7 @@ public class MTBusinessCarView extends ConsumptionView {
 				controller.changeState(ViewEnumeration.MT_insertBusinessTrip);
 			}
 		});
-		flexTable.setWidget(6, 1, button);
+		flexTable.setWidget(8, 1, button);
 		
 		panel.add(flexTable);
 		

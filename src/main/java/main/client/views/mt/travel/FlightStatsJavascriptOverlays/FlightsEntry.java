@@ -7,11 +7,11 @@ public class FlightsEntry extends JavaScriptObject {
 	protected FlightsEntry() {}
 	
 	public final native String getDepartureFromAirport() /*-{
-		return this.label;	
+		return this.departureAirportFsCode;
 	}-*/;
 
 	public final native String getArrivalAtAirport() /*-{
-		return this.value;
+		return this.arrivalAirportFsCode;
 	}-*/;
 
 	public final native String departureDateFrom() /*-{
