@@ -77,20 +77,7 @@ public class MtServiceImplTest {
 		assertEquals(5000, model.getCurrentAccountBalance(), 0);
 		assertEquals(0, model.getLastPrice(), 0);
 
-		mt.removeSellOrder(model.getSellOrders().get(0).getId());
-		mt.removeBuyOrder(model.getBuyOrders().get(0).getId());
-		model = mt.loadMTTradeModel("max");
-		assertTrue(model.getSellOrders().isEmpty());
-		assertTrue(model.getBuyOrders().isEmpty());
-	}
-
-	@Test
-	public void ordersOfOtherUsersAreLeftAlone() {
-		Date expiration = new Date(System.currentTimeMillis() + 86400000L);
-		mt.saveOrder("max", true, 10, 5.0, new Date(), expiration);
-		mt.saveOrder("max", false, 4, 6.5, new Date(), expiration);
-		MTTradeModel model = mt.loadMTTradeModel("max");
-
+		// another user neither saves nor removes orders of max
 		TestDB.registerMT("moritz", TestDB.registerAV("berta"), 0, 0);
 		TestDB.loggedIn(mt, "moritz");
 		try {
@@ -100,11 +87,15 @@ public class MtServiceImplTest {
 		}
 		mt.removeSellOrder(model.getSellOrders().get(0).getId());
 		mt.removeBuyOrder(model.getBuyOrders().get(0).getId());
+		assertEquals(model.getSellOrders().size(), mt.loadMTTradeModel("max").getSellOrders().size());
+		assertEquals(model.getBuyOrders().size(), mt.loadMTTradeModel("max").getBuyOrders().size());
 
+		TestDB.loggedIn(mt, "max");
+		mt.removeSellOrder(model.getSellOrders().get(0).getId());
+		mt.removeBuyOrder(model.getBuyOrders().get(0).getId());
 		model = mt.loadMTTradeModel("max");
-		assertEquals(1, model.getSellOrders().size());
-		assertEquals(10, model.getSellOrders().get(0).getAmount());
-		assertEquals(1, model.getBuyOrders().size());
+		assertTrue(model.getSellOrders().isEmpty());
+		assertTrue(model.getBuyOrders().isEmpty());
 	}
 
 	@Test
