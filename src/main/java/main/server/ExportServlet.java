@@ -25,7 +25,7 @@ public class ExportServlet extends HttpServlet {
 	public void doGet(HttpServletRequest request, HttpServletResponse response) {
 		String avID = request.getParameter("avID").toString();
 		// only the AV that the session logged in with exports its MTs
-		if (!avID.equals(request.getSession().getAttribute("loginName"))) {
+		if (!avID.equals(request.getSession().getAttribute(LoginServiceImpl.SESSION_USER))) {
 			response.setStatus(HttpServletResponse.SC_FORBIDDEN);
 			return;
 		}

@@ -24,13 +24,16 @@ import main.shared.UserModel;
 public class LoginServiceImpl extends RemoteServiceServlet implements
 	LoginService {
 
+    /** The session attribute with the login name of the logged-in user. */
+    public static final String SESSION_USER = "loginName";
+
     @Override
     public boolean checkLoginData(String name, String password) {
 	DBUtil util = new DBUtil();
 	if (DBUtil.checkPassword(password, util.getPasswordOfUser(name))) {
 	    util.closeConnection();
 	    // the other services take the user of the session
-	    getThreadLocalRequest().getSession().setAttribute("loginName", name);
+	    getThreadLocalRequest().getSession().setAttribute(SESSION_USER, name);
 	    return true;
 	}
 	util.closeConnection();

@@ -270,7 +270,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 	 * The login name that the session logged in with (LoginServiceImpl.checkLoginData).
 	 */
 	private String getSessionUser() {
-		return (String) getThreadLocalRequest().getSession().getAttribute("loginName");
+		return (String) getThreadLocalRequest().getSession().getAttribute(LoginServiceImpl.SESSION_USER);
 	}
 	
 	private void checkSessionUser(String username) {

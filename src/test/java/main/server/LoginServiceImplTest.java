@@ -56,9 +56,9 @@ public class LoginServiceImplTest {
 
 		assertTrue(login.checkUserExistence("max"));
 		assertFalse(login.checkLoginData("max", "pw1"));
-		assertNull(request.getSession().getAttribute("loginName"));
+		assertNull(request.getSession().getAttribute(LoginServiceImpl.SESSION_USER));
 		assertTrue(login.checkLoginData("max", "pw2"));
-		assertEquals("max", request.getSession().getAttribute("loginName"));
+		assertEquals("max", request.getSession().getAttribute(LoginServiceImpl.SESSION_USER));
 		DBUtil util = new DBUtil();
 		assertNotEquals("pw2", util.getPasswordOfUser("max"));
 		// the deputy belongs to its MT

@@ -51,7 +51,7 @@ public class TestDB {
 	/** A request whose session logged in with the given login name (null: nobody). */
 	public static HttpServletRequest request(String loginName) {
 		final Map<String, Object> attributes = new HashMap<String, Object>();
-		attributes.put("loginName", loginName);
+		attributes.put(LoginServiceImpl.SESSION_USER, loginName);
 		HttpSession session = mock(HttpSession.class);
 		when(session.getAttribute(anyString())).thenAnswer(call -> attributes.get(call.getArgument(0)));
 		doAnswer(call -> attributes.put(call.getArgument(0), call.getArgument(1))).when(session)
