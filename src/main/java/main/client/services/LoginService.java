@@ -12,8 +12,8 @@ public interface LoginService extends RemoteService {
 	public abstract boolean checkUserExistence(String loginName);
 	
 	public abstract RegisterModel getRegisterModel();
-	public abstract boolean registerMT(String firstName, String lastName, String email, String loginName, String password, long selectedMarketId);
-	public abstract boolean registerMTstv(String firstName, String lastName, String email, String loginName, String password, long selectedMarketId);
+	public abstract boolean registerMT(String firstName, String lastName, String email, String loginName, String password, long avID);
+	public abstract boolean registerMTstv(String firstName, String lastName, String email, String loginName, String password, long mtID);
 	public abstract boolean registerAV(String firstName, String lastName, String email, String loginName, String password);
 	public abstract boolean registerAgent(String firstName, String lastName, String email, String loginName, String password);
 	

@@ -16,14 +16,14 @@ public interface MTService extends RemoteService {
 	public TravelModel getTravelModel();
 	public double getTrainFactor();
 	public TravelPlaneModel getPlaneModel();
-	public void saveConsumption(String carType, int amount, Date startDate, long userId);
+	public void saveConsumption(String description, int amount, Date consumptionDate, long userId);
 	public MtConsumptionModel getConsumptionModel(long userId);
 	public void deleteConsumptionEntry(long id);
 	public MTTradeModel loadMTTradeModel(String userName);
-	public void saveOrder(String ressourcenName, boolean order, int expiration, double amount, Date from, Date to);
+	public void saveOrder(String userName, boolean sellOrder, int amount, double price, Date insertionDate, Date expirationDate);
 	public void removeBuyOrder(long id);
 	public void removeSellOrder(long id);
 	public AuctionModel getAuctionModel(String userName);
-	public void saveAuction(String userName, String name, Date endDate, double price);
-	public void saveAuctionOffer(String userName, long auctionId, Date date, double amount);
+	public void saveAuction(String userName, String description, Date endDate, double startPrice);
+	public void saveAuctionOffer(String userName, long auctionItemID, Date submissionDate, double biddingPrice);
 }

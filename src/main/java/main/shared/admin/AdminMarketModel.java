@@ -69,8 +69,8 @@ public class AdminMarketModel implements Serializable{
 		return marketExists;
 	}
 
-	public void setMarketExists(boolean set) {
-		this.marketExists = set;
+	public void setMarketExists(boolean marketExists) {
+		this.marketExists = marketExists;
 	}
 
 	public long getMarketID() {
