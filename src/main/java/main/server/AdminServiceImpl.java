@@ -2,7 +2,7 @@ package main.server;
 
 import com.google.gwt.user.server.rpc.RemoteServiceServlet;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import main.client.services.AdminService;
 import main.server.db.Market;
@@ -22,7 +22,7 @@ public class AdminServiceImpl extends RemoteServiceServlet implements
     public AdminDistrModel getDistrModel() {
 	DBUtil util = new DBUtil();
 	try {
-	    ArrayList<UserDAO> list = (ArrayList<UserDAO>) util.getAVs();
+	    List<UserDAO> list = util.getAVs();
 	    AdminDistrModel model = new AdminDistrModel();
 	    for (UserDAO user : list) {
 	        AdminAVmodel av = new AdminAVmodel(user.getFirstName() + " "

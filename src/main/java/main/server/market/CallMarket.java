@@ -189,7 +189,7 @@ public class CallMarket {
 				if(orderbook_buy.containsKey(p)) {
 					int newAmount = orderbook_buy.get(p) + buying_amount.get(j);
 					orderbook_buy.remove(p);
-					orderbook_buy.put(p, (Integer) newAmount);
+					orderbook_buy.put(p, newAmount);
 				} else
 					orderbook_buy.put(p, buying_amount.get(j));
 				
@@ -226,9 +226,9 @@ public class CallMarket {
 				if(orderbook_sell.containsKey(p)) {
 					int newAmount = orderbook_sell.get(p) + selling_amount.get(j);
 					orderbook_sell.remove(p);
-					orderbook_sell.put(p, (Integer) newAmount);
+					orderbook_sell.put(p, newAmount);
 				} else
-					orderbook_sell.put(p, (Integer) selling_amount.get(j));
+					orderbook_sell.put(p, selling_amount.get(j));
 				
 				//set this price as "used"
 				double_entry = p;

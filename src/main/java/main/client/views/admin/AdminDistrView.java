@@ -77,7 +77,7 @@ public class AdminDistrView {
 				if(available < 0){
 					Window.alert(General.translations.adminDistr_warning());
 				}else{
-					AdminServiceAsync adminservice = (AdminServiceAsync) GWT.create(AdminService.class);
+					AdminServiceAsync adminservice = GWT.create(AdminService.class);
 					adminservice.saveDistributions(model, new AsyncCallback<Void>(){
 						public void onSuccess(Void result) {
 							controller.changeState(ViewEnumeration.WELCOME_ADMIN);

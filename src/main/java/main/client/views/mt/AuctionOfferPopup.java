@@ -83,7 +83,7 @@ public class AuctionOfferPopup {
 
             @Override
             public void onClick(ClickEvent event) {
-                MTServiceAsync service = (MTServiceAsync) GWT.create(MTService.class);
+                MTServiceAsync service = GWT.create(MTService.class);
 
                 // the time of day and the start price are needed
                 if (hourInput.isEmpty() | minutesInput.isEmpty() | startPriceInput.getValue().equals("")) {

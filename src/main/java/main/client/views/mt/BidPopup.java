@@ -118,7 +118,7 @@ public class BidPopup {
             @Override
             public void onClick(ClickEvent event) {
                 if (checkOffer()) {
-                    MTServiceAsync service = (MTServiceAsync) GWT.create(MTService.class);
+                    MTServiceAsync service = GWT.create(MTService.class);
 
                     service.saveAuctionOffer(Credentials.userName, auctionItemID, new Date(), Double.valueOf(bidInput.getValue()), new AsyncCallback<Void>() {
 

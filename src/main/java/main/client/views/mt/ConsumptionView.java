@@ -15,7 +15,7 @@ public abstract class ConsumptionView {
 	public abstract Widget getWidget();
 	
 	public void submitConsumption(String description, int amount, Date consumptionDate, long userID) {
-		MTServiceAsync mtservice = (MTServiceAsync) GWT.create(MTService.class);
+		MTServiceAsync mtservice = GWT.create(MTService.class);
 		
 		mtservice.saveConsumption(description, amount, consumptionDate, userID, new AsyncCallback<Void>() {
 

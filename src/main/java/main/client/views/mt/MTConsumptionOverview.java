@@ -103,7 +103,7 @@ public class MTConsumptionOverview {
 
             @Override
             public void onClick(ClickEvent event) {
-                MTServiceAsync mtService = (MTServiceAsync) GWT.create(MTService.class);
+                MTServiceAsync mtService = GWT.create(MTService.class);
 
                 mtService.deleteConsumptionEntry(model.getConsumptions().get(rowCounter - 1).getId(), new AsyncCallback<Void>() {
 

@@ -253,7 +253,7 @@ public class MTTradeView {
 		ClickHandler handler = new ClickHandler(){
 			@Override
 			public void onClick(ClickEvent event) {
-				MTServiceAsync service = (MTServiceAsync)GWT.create(MTService.class);
+				MTServiceAsync service = GWT.create(MTService.class);
 					if(sellOrder){
 						service.removeSellOrder(orderID, new AsyncCallback<Void>() {
 							public void onFailure(Throwable caught) {

@@ -108,7 +108,7 @@ public class OrderPopup {
 				if(sellOrder && maxOrders < Integer.valueOf(amountInput.getValue()))
 					warningLabel.setVisible(true);
 				else{						
-					MTServiceAsync service = (MTServiceAsync)GWT.create(MTService.class);
+					MTServiceAsync service = GWT.create(MTService.class);
 					service.saveOrder(Credentials.userName, sellOrder, 
 						Integer.valueOf(amountInput.getValue()), Double.valueOf(priceInput.getValue()), 
 						new Date(), datepicker.getValue(), new AsyncCallback<Void>(){

@@ -559,7 +559,7 @@ public class DBUtil {
 	public void deleteConsumption(long consumptionId) {
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
-		Consumption con = (Consumption) em.find(Consumption.class,
+		Consumption con = em.find(Consumption.class,
 				consumptionId);
 
 		Account account = con.getAccount();
@@ -590,7 +590,7 @@ public class DBUtil {
 		tx.begin();
 
 		UserDAO user = em.find(UserDAO.class, userID);
-		Account account = (Account) user.getAcccount();
+		Account account = user.getAcccount();
 		int currentPermissions = account.getPermissions();
 		if (add) {
 			currentPermissions += permissions;
