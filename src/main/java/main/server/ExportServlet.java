@@ -1,7 +1,6 @@
 package main.server;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import javax.servlet.ServletException;
@@ -42,7 +41,6 @@ public class ExportServlet extends HttpServlet {
 	}
 
 	private void sendExcel(HttpServletResponse response, String avID) throws ServletException, IOException {
-	    OutputStream out = null;
 	    DBUtil util = new DBUtil();
 	    DBUtilAV utilAV = new DBUtilAV();
 
@@ -84,8 +82,6 @@ public class ExportServlet extends HttpServlet {
 	    } finally {
 	        util.closeConnection();
 	        utilAV.closeConnection();
-	        if (out != null)
-	            out.close();
 	    }
 	}
 }

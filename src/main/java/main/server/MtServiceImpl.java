@@ -403,8 +403,7 @@ public class MtServiceImpl extends RemoteServiceServlet implements MTService {
 		
 		
 		//get all auction items that are owned by the user (but offered by others) and put them in a list
-		ArrayList<AuctionItem> ownedItems = new ArrayList<AuctionItem>();
-		ownedItems = marketUtil.getOwnedAuctionItems(username);
+		ArrayList<AuctionItem> ownedItems = marketUtil.getOwnedAuctionItems(username);
 		
 		ArrayList<OwnedItemModel> ownedItemModel = new ArrayList<OwnedItemModel>();
 		

@@ -198,8 +198,7 @@ public class AVDistributionView {
 	}
 	
 	private void updateAvailablePermissions(){
-		int rest = 0;
-		rest = model.getAvailablePermissions() - insertedPermissions;
+		int rest = model.getAvailablePermissions() - insertedPermissions;
 		
 		permissionsLeft.setText(String.valueOf(rest));
 	}

@@ -14,7 +14,6 @@ public class AVWelcomeView {
 	private ViewController controller;
 
 	public AVWelcomeView() {
-		this.controller = this.controller;
 		initView();
 	}
 

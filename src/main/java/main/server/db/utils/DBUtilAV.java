@@ -59,14 +59,12 @@ public class DBUtilAV {
 	 * @return the list of MT
 	 */
 	public ArrayList<UserDAO> getMTofAV(UserDAO avUser) {
-		ArrayList<UserDAO> result = new ArrayList<UserDAO>();
-
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		Query mtQuery = em.createNamedQuery("UserDAO.getUsersOfAVs");
 		mtQuery.setParameter("av", avUser);
 
-		result = (ArrayList<UserDAO>) mtQuery.getResultList();
+		ArrayList<UserDAO> result = (ArrayList<UserDAO>) mtQuery.getResultList();
 		tx.commit();
 
 		return result;

@@ -99,7 +99,7 @@ public class DBUtilAdmin {
 			tx.begin();
 			
 			Query q = em.createNamedQuery("UserDAO.getRoleOfUser");
-			q.setParameter("userID", new Long(1));
+			q.setParameter("userID", 1L);
 			Role r_1 = (Role) q.getSingleResult();
 			System.out.println("Role of Alex: "+r_1.getDescription());
 			

@@ -30,14 +30,13 @@ public class DBUtilMarket {
 	
 	public ArrayList<BuyOrder> getBuyOrders(){
 		
-		ArrayList<BuyOrder> orders = new ArrayList<BuyOrder>();
 		ArrayList<BuyOrder> result = new ArrayList<BuyOrder>();
 
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
 		Query query = em.createNamedQuery("BuyOrder.getBuyOrders");
-		orders = (ArrayList<BuyOrder>) query.getResultList();
+		ArrayList<BuyOrder> orders = (ArrayList<BuyOrder>) query.getResultList();
 		
 		for (BuyOrder buyOrder : orders) {
 			if (buyOrder.isOpen()) {
@@ -64,14 +63,13 @@ public class DBUtilMarket {
 	
 	public ArrayList<SellOrder> getSellOrders(){
 		
-		ArrayList<SellOrder> orders = new ArrayList<SellOrder>();
 		ArrayList<SellOrder> result = new ArrayList<SellOrder>();
 
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
 		Query query = em.createNamedQuery("SellOrder.getSellOrders");
-		orders = (ArrayList<SellOrder>) query.getResultList();
+		ArrayList<SellOrder> orders = (ArrayList<SellOrder>) query.getResultList();
 		
 		for (SellOrder sellOrder : orders) {
 			if (sellOrder.isOpen()) {
@@ -177,8 +175,6 @@ public class DBUtilMarket {
 	
 	public ArrayList<AuctionItem> getOpenAuctions() {
 		
-		ArrayList<AuctionItem> auctions = new ArrayList<AuctionItem>();
-
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
@@ -186,7 +182,7 @@ public class DBUtilMarket {
 
 		
 		Query query = em.createNamedQuery("AuctionItem.getOpenAuctions");
-		auctions = (ArrayList<AuctionItem>) query.getResultList();
+		ArrayList<AuctionItem> auctions = (ArrayList<AuctionItem>) query.getResultList();
 		
 		for (AuctionItem auctionItem : auctions) {
 			if (auctionItem.getEndTime().after(new Date())) {
@@ -202,8 +198,6 @@ public class DBUtilMarket {
 
 	public ArrayList<AuctionItem> getMyAuctions(String username) {
 		
-		ArrayList<AuctionItem> auctions = new ArrayList<AuctionItem>();
-
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
@@ -212,7 +206,7 @@ public class DBUtilMarket {
 		
 		Query query = em.createNamedQuery("AuctionItem.getAuctionsOfUser");
 		query.setParameter("owner", user);
-		auctions = (ArrayList<AuctionItem>) query.getResultList();
+		ArrayList<AuctionItem> auctions = (ArrayList<AuctionItem>) query.getResultList();
 		
 		tx.commit();
 		
@@ -221,8 +215,6 @@ public class DBUtilMarket {
 	
 	public ArrayList<AuctionItem> getOwnedAuctionItems(String username) {
 		
-		ArrayList<AuctionItem> auctions = new ArrayList<AuctionItem>();
-
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
@@ -231,7 +223,7 @@ public class DBUtilMarket {
 		
 		Query query = em.createNamedQuery("AuctionItem.getOwnedItemsOfUser");
 		query.setParameter("buyer", user);
-		auctions = (ArrayList<AuctionItem>) query.getResultList();
+		ArrayList<AuctionItem> auctions = (ArrayList<AuctionItem>) query.getResultList();
 		
 		tx.commit();
 		
@@ -240,14 +232,12 @@ public class DBUtilMarket {
 
 	public ArrayList<AuctionOffer> getAuctionOffers() {
 		
-		ArrayList<AuctionOffer> offers = new ArrayList<AuctionOffer>();
-		
 		EntityTransaction tx = em.getTransaction();
 		tx.begin();
 		
 		Query query = em.createNamedQuery("AuctionOffer.getAllOffersAsc");
 		
-		offers = (ArrayList<AuctionOffer>) query.getResultList();
+		ArrayList<AuctionOffer> offers = (ArrayList<AuctionOffer>) query.getResultList();
 		
 		tx.commit();
 		

@@ -65,7 +65,6 @@ public class Charts extends GChart {
 		
 		this.co2ValueCar = co2ValueCar;
 		this.co2ValueTrain = co2ValueTrain;
-		this.co2ValueTrain =co2ValueTrain;
 		
 		// Must run after values is filled, because the curve loop reads values when it adds each
 		// point.

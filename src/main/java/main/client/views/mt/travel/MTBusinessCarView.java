@@ -98,7 +98,6 @@ public class MTBusinessCarView extends ConsumptionView {
 	private void initView() 
 	{
 		mainPanel = new VerticalPanel();
-		mainPanel = new VerticalPanel();
 
 		// Titel ---------------------------------------------
 		title = new Header1Label();
