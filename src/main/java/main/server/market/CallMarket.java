@@ -138,23 +138,23 @@ public class CallMarket {
 		
 		// Needs at least one order on each side; calcPriceAndAmount only calls this after a match,
 		// which implies both.
-		Date newestSellOrder = sellOrders.get(0).getSubmissionDate();
-		Date newestBuyOrder = buyOrders.get(0).getSubmissionDate();
+		Date earliestSellOrder = sellOrders.get(0).getSubmissionDate();
+		Date earliestBuyOrder = buyOrders.get(0).getSubmissionDate();
 		
 		//find the earliest submission on each side
 		for(SellOrder sellorder: sellOrders){
-			if(sellorder.getSubmissionDate().before(newestSellOrder))
-				newestSellOrder = sellorder.getSubmissionDate();
+			if(sellorder.getSubmissionDate().before(earliestSellOrder))
+				earliestSellOrder = sellorder.getSubmissionDate();
 		}
 		
 		for(BuyOrder buyorder: buyOrders){
-			if(buyorder.getSubmissionDate().before(newestBuyOrder))
-				newestBuyOrder = buyorder.getSubmissionDate();
+			if(buyorder.getSubmissionDate().before(earliestBuyOrder))
+				earliestBuyOrder = buyorder.getSubmissionDate();
 		}
 
 		// Ties count for the seller: the buyer side is first only if its earliest order is
 		// strictly earlier.
-		if(newestBuyOrder.before(newestSellOrder))
+		if(earliestBuyOrder.before(earliestSellOrder))
 			return false;
 		else
 			return true;
@@ -415,15 +415,15 @@ public class CallMarket {
 	 */
 	private Vector<SellOrder> getSuccessfulSellOrders(){
 		
-		Vector<SellOrder> ids = new Vector<SellOrder>();
+		Vector<SellOrder> orders = new Vector<SellOrder>();
 		
 		for(SellOrder order: sellOrders) {
 			// Uses exact double equality, so only sell orders priced at tradingPriceBuy, the ask
 			// of the buyer-first result, are filled.
 			if(order.getPrice() == tradingPriceBuy)
-				ids.add(order);
+				orders.add(order);
 		}
-		return ids;
+		return orders;
 	}
 	
 	/**

@@ -67,21 +67,21 @@ public class CallMarketNew {
 		
 		// Needs at least one order on each side; determinePrice only asks where an amount above 0
 		// can be traded, which implies both.
-		Date newestSellOrder = sellOrders.get(0).getSubmissionDate();
-		Date newestBuyOrder = buyOrders.get(0).getSubmissionDate();
+		Date earliestSellOrder = sellOrders.get(0).getSubmissionDate();
+		Date earliestBuyOrder = buyOrders.get(0).getSubmissionDate();
 		
 		//find the earliest submission on each side
 		for(SellOrder sellorder: sellOrders){
-			if(sellorder.getSubmissionDate().before(newestSellOrder))
-				newestSellOrder = sellorder.getSubmissionDate();
+			if(sellorder.getSubmissionDate().before(earliestSellOrder))
+				earliestSellOrder = sellorder.getSubmissionDate();
 		}
 		
 		for(BuyOrder buyorder: buyOrders){
-			if(buyorder.getSubmissionDate().before(newestBuyOrder))
-				newestBuyOrder = buyorder.getSubmissionDate();
+			if(buyorder.getSubmissionDate().before(earliestBuyOrder))
+				earliestBuyOrder = buyorder.getSubmissionDate();
 		}
 
-		if(newestBuyOrder.before(newestSellOrder))
+		if(earliestBuyOrder.before(earliestSellOrder))
 			return false;
 		else
 			return true;
