@@ -36,7 +36,7 @@ public class AdminDistrView {
 	private NumberInputBox totalPermissionInput;
 	private HashMap<Integer, Integer> permissionsList = new HashMap<Integer, Integer>();
 	private int insertedPermissions = 0;
-	private NormalLabel insertedPermissionsDisplay;
+	private NormalLabel availablePermissionsDisplay;
 	
 	public AdminDistrView(ViewController controller, AdminDistrModel model){
 		this.controller = controller;
@@ -62,10 +62,10 @@ public class AdminDistrView {
 		grid.setWidget(0, 0, totalPermissionLable);
 		grid.setWidget(0, 1, totalPermissionInput);
 		
-		LabelWithSpace insertedPermissionsLabel = new LabelWithSpace(General.translations.adminDistr_availablePermissionsLabel(), 250);
-		insertedPermissionsDisplay = new NormalLabel(String.valueOf(insertedPermissions));
-		grid.setWidget(1, 0, insertedPermissionsLabel);
-		grid.setWidget(1, 1, insertedPermissionsDisplay);
+		LabelWithSpace availablePermissionsLabel = new LabelWithSpace(General.translations.adminDistr_availablePermissionsLabel(), 250);
+		availablePermissionsDisplay = new NormalLabel(String.valueOf(insertedPermissions));
+		grid.setWidget(1, 0, availablePermissionsLabel);
+		grid.setWidget(1, 1, availablePermissionsDisplay);
 		
 		mainPanel.add(grid);
 		mainPanel.add(getAVList());
@@ -73,7 +73,7 @@ public class AdminDistrView {
 		CustomButton saveButton = new CustomButton(General.translations.save());
 		saveButton.addClickHandler(new ClickHandler() {
 			public void onClick(ClickEvent event) {
-				int available = Integer.valueOf(insertedPermissionsDisplay.getText());
+				int available = Integer.valueOf(availablePermissionsDisplay.getText());
 				if(available < 0){
 					Window.alert(General.translations.adminDistr_warning());
 				}else{
@@ -156,6 +156,6 @@ public class AdminDistrView {
 			totalPermissions = Integer.valueOf(totalPermissionInput.getValue());
 		}
 		
-		insertedPermissionsDisplay.setText(String.valueOf((totalPermissions - insertedPermissions)));	//Berechnet verfügbare Emissionsrechte aus Gesamtmenge und der Summe der zugelosten EM
+		availablePermissionsDisplay.setText(String.valueOf((totalPermissions - insertedPermissions)));	//Berechnet verfügbare Emissionsrechte aus Gesamtmenge und der Summe der zugelosten EM
 	}
 }

@@ -158,7 +158,7 @@ public class DBUtilAdmin {
 		
 	}
 	
-	public void saveMarketConfigurations(AdminMarketModel m){
+	public void saveMarketConfigurations(AdminMarketModel model){
 		
 		EntityTransaction tx = em.getTransaction();
 		
@@ -166,19 +166,19 @@ public class DBUtilAdmin {
 		
 		Query query = em.createNamedQuery("Market.getMarket");
 		
-		Market m1 = (Market) query.getSingleResult();
+		Market market = (Market) query.getSingleResult();
 		
-		m1.setReady(true);
-		m1.setMarketName(m.getMarketName());
-		m1.setRessource(m.getRessource());
-		m1.setResourceUnit(m.getRessourceUnit());
-		m1.setCycleStartDate(m.getCycleStartDate());
-		m1.setCycleDurationDays(m.getCycleDurationDays());
-		m1.setIterationDurationDay(m.getIterationDurationDay());
-		m1.setTradingTime(m.getTradingTime());
-		m1.setPermissionsExpire(m.isPermissionsExpire());
+		market.setReady(true);
+		market.setMarketName(model.getMarketName());
+		market.setRessource(model.getRessource());
+		market.setResourceUnit(model.getRessourceUnit());
+		market.setCycleStartDate(model.getCycleStartDate());
+		market.setCycleDurationDays(model.getCycleDurationDays());
+		market.setIterationDurationDay(model.getIterationDurationDay());
+		market.setTradingTime(model.getTradingTime());
+		market.setPermissionsExpire(model.isPermissionsExpire());
 		
-		em.persist(m1);
+		em.persist(market);
 		tx.commit();
 		
 	}
