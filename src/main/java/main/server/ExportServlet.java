@@ -64,7 +64,7 @@ public class ExportServlet extends HttpServlet {
 	        sheet.addCell(accountHeader);
 	        sheet.addCell(cashHeader);
 	        
-	        ArrayList<UserDAO> users = utilAV.getMTofAV(util.getUser(avID));
+	        ArrayList<UserDAO> users = utilAV.getMTofAV(avuser);
 	        for (UserDAO userDAO : users) {
 				rowCounter++;
 				Label name = new Label(0, rowCounter, userDAO.getFirstName() + " " + userDAO.getLastName());
